@@ -1,0 +1,19 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for Bukkit's plugin command: a command of plugin.yml, run by the executor the plugin sets.
+ */
+public class Command
+{
+	private CommandExecutor executor;
+
+	public void setExecutor(final CommandExecutor executor)
+	{
+		this.executor = executor;
+	}
+
+	public boolean execute(final CommandSender sender, final String label, final String[] args)
+	{
+		return this.executor.onCommand(sender, this, label, args);
+	}
+}

@@ -1,0 +1,14 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Stand-in for Bukkit's PlayerJoinEvent.
+ */
+public class PlayerJoinEvent extends PlayerEvent
+{
+	public PlayerJoinEvent(final Player player)
+	{
+		super(player);
+	}
+}
