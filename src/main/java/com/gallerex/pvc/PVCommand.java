@@ -57,7 +57,7 @@ public class PVCommand implements CommandExecutor
 					continue;
 				}
 				final String cmd = v.get(name);
-				Util.sendMessage(snd,"&f" + ids + ". &8'&7" + name + "&8' => '&7" + cmd + "&8'");
+				Util.sendMessage(snd,"&f" + (ids - 1) + ". &8'&7" + name + "&8' => '&7" + cmd + "&8'");
 			}
 			Util.sendMessage(snd," ");
 
@@ -119,7 +119,7 @@ public class PVCommand implements CommandExecutor
 			}
 			final Voices v3 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p);
 			v3.register(voice, "pvc pleaseaddacommand");
-			Util.sendMessage(snd," &bSuccesfully registered '&f" + voice + "&b' with the Id of &f&l " + (v3.getVoices().keySet().size() - 1));
+			Util.sendMessage(snd," &bSuccesfully registered '&f" + voice + "&b' with the Id of &f&l " + (v3.getIDS().size() - 1));
 			return true;
 		case "remove":// pvc remove id
 			if (args.length < 2) {

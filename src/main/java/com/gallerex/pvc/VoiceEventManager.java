@@ -32,6 +32,7 @@ public class VoiceEventManager implements Listener
 	{
 		final Player p = e.getPlayer();
 		this.plugin.getDataStorage().save(p.getUniqueId());
+		this.plugin.getDataStorage().remove(p.getUniqueId());
 	}
 
 	@EventHandler

@@ -48,10 +48,10 @@ public class Voices
 	public ArrayList<String> toStringList()
 	{
 		final ArrayList<String> list = new ArrayList<String>();
-		int i = 0;
+		int i = 1;
 		for (final String str : this.voices.keySet()) {
 			final String cmd = this.voices.get(str);
-			// Numbers entries from 0 in map iteration order. Removed voices are not written.
+			// Numbers entries from 1 in map iteration order. Removed voices are not written.
 			list.add(String.valueOf(i) + "/" + str + "/" + cmd);
 			++i;
 		}

@@ -97,7 +97,7 @@ public class PersonalVoiceTest
 	{
 		this.run("join Steve", "Steve /pvc add goto shop", "Steve /pvc command 0 warp shop");
 		assertTrue(this.run("Steve /pvc list").matches("\\[Steve\\] Here is a list of your connected voices and commands:\n"
-				+ "\\[Steve\\] \\d\\. 'goto shop' => 'warp shop'\n\\[Steve\\]  \n"));
+				+ "\\[Steve\\] 0\\. 'goto shop' => 'warp shop'\n\\[Steve\\]  \n"));
 	}
 
 	@Test
@@ -124,9 +124,20 @@ public class PersonalVoiceTest
 	{
 		this.run("join Steve", "Steve /pvc add goto shop", "Steve /pvc command 0 warp shop", "quit Steve");
 		assertTrue(Files.readString(this.dataFile().toPath()).contains("/goto shop/warp shop\n"));
-		this.server = new Server();
-		this.server.load(this.getClass().getClassLoader(), this.plugins.getRoot());
 		assertEquals("[Steve] Unknown command: warp shop\n", this.run("join Steve", "speak Steve goto shop"));
+		this.run("quit Steve");
+		this.dataFile().delete();
+		assertEquals("", this.run("join Steve", "speak Steve goto shop"));
+	}
+
+	@Test
+	public void idsNameTheSameVoiceAfterARemovalAndARejoin()
+	{
+		this.run("join Steve", "Steve /pvc add a", "Steve /pvc add b", "Steve /pvc remove 0");
+		assertEquals("[Steve]  Succesfully registered 'c' with the Id of  2\n", this.run("Steve /pvc add c"));
+		assertTrue(this.run("Steve /pvc command 2 spawn", "Steve /pvc list").contains("[Steve] 2. 'c' => 'spawn'"));
+		this.run("quit Steve", "join Steve", "Steve /pvc command 0 home", "Steve /pvc command 1 warp");
+		assertTrue(this.run("Steve /pvc list").matches("(?s).*\\] 0\\. '[bc]' => 'home'\n.*\\] 1\\. '[bc]' => 'warp'\n.*"));
 	}
 
 	@Test
