@@ -98,6 +98,10 @@ public class PVCommand implements CommandExecutor
 			final Voices voice3 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p);
 			final HashMap<String, String> v2 = voice3.getVoices();
 			final String key = voice3.getIDS().get(id2);
+			if (key == null || key.isEmpty()) {
+				Util.sendMessage(snd," &b/pvc &7command &f<id> <command> &8- Please check /pvc list for a list of voices and ids");
+				return true;
+			}
 			v2.put(key, cmdText);
 			Util.sendMessage(snd," &bSuccesfully connected '&f" + key + "&b' (&f&l" + (id2 - 1) + "&b) with the command &f'" + cmdText + "'");
 
@@ -138,6 +142,10 @@ public class PVCommand implements CommandExecutor
 			final Voices voice4 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p);
 			final HashMap<String, String> v4 = voice4.getVoices();
 			final String key2 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p).getIDS().get(id3);
+			if (key2 == null || key2.isEmpty()) {
+				Util.sendMessage(snd," &b/pvc &7remove <id> &8- Please check /pvc list for a list of voices and ids");
+				return true;
+			}
 			Util.sendMessage(snd," &bSuccesfully removed '&f" + key2 + "&b' (&f&l" + (id3 - 1) + "&b) with the command &f'" + v4.get(key2) + "'");
 			voice4.remove(id3);
 			return true;

@@ -2,6 +2,7 @@ package com.gallerex.pvc;
 
 import java.io.File;
 
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PersonalVoice extends JavaPlugin
@@ -19,6 +20,13 @@ public class PersonalVoice extends JavaPlugin
 		this.getCommand("personalvoicecommand").setExecutor(new PVCommand(this));
 		this.getServer().getPluginManager().registerEvents(new VoiceEventManager(this), this);
 		this.storage = new DataStorage(this);
+	}
+
+	public void onDisable()
+	{
+		for (final Player p : this.getServer().getOnlinePlayers()) {
+			this.storage.save(p.getUniqueId());
+		}
 	}
 
 	public DataStorage getDataStorage()

@@ -10,9 +10,9 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the plugin as the stand-in server loads it from plugin.yml, fed console lines.
+ * Runs the plugin on the stand-in server, fed console lines.
  */
 public class PersonalVoiceTest
 {
@@ -36,13 +36,14 @@ public class PersonalVoiceTest
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private final PrintStream stdout = System.out;
 	private Server server;
+	private JavaPlugin plugin;
 
 	@Before
 	public void start() throws Exception
 	{
 		System.setOut(new PrintStream(this.out, true, StandardCharsets.UTF_8));
 		this.server = new Server();
-		this.server.load(this.getClass().getClassLoader(), this.plugins.getRoot());
+		this.plugin = this.server.load(this.getClass().getClassLoader(), this.plugins.getRoot());
 	}
 
 	@After
@@ -69,12 +70,6 @@ public class PersonalVoiceTest
 	public void startMakesTheDataFolderAndBindsTheCommand()
 	{
 		assertTrue(this.dataFile().getParentFile().isDirectory());
-		assertEquals(HELP.replaceAll("(?m)^", "[CONSOLE] "), this.run("pvc"));
-	}
-
-	@Test
-	public void helpAnswersAPlayer()
-	{
 		assertEquals(HELP.replaceAll("(?m)^", "[Steve] "), this.run("join Steve", "Steve /personalvoicecommand"));
 	}
 
@@ -90,6 +85,7 @@ public class PersonalVoiceTest
 	{
 		this.run("join Steve", "Steve /pvc add goto shop");
 		assertEquals("[Steve]  Succesfully connected 'goto shop' (0) with the command 'warp shop'\n", this.run("Steve /pvc command 0 warp shop"));
+		assertTrue(this.run("Steve /pvc command 1 home", "Steve /pvc remove 0", "Steve /pvc command 0 home").matches("(?s).*Please check.*removed.*Please check.*"));
 	}
 
 	@Test
@@ -128,6 +124,9 @@ public class PersonalVoiceTest
 		this.run("quit Steve");
 		this.dataFile().delete();
 		assertEquals("", this.run("join Steve", "speak Steve goto shop"));
+		this.run("Steve /pvc add hello");
+		this.plugin.onDisable();
+		assertTrue(Files.readString(this.dataFile().toPath()).contains("/hello/"));
 	}
 
 	@Test
@@ -163,7 +162,7 @@ public class PersonalVoiceTest
 	@Test
 	public void senderWithoutPermissionGetsNoAnswer()
 	{
-		Bukkit.dispatchCommand(new CommandSender()
+		this.server.dispatchCommand(new CommandSender()
 		{
 			@Override
 			public void sendMessage(final String message)
@@ -182,6 +181,6 @@ public class PersonalVoiceTest
 	@Test
 	public void consoleGetsNothingButHelp()
 	{
-		assertEquals("", this.run("pvc add goto shop", "pvc list", "pvc remove 0"));
+		assertEquals(HELP.replaceAll("(?m)^", "[CONSOLE] "), this.run("pvc add goto shop", "pvc list", "pvc remove 0", "pvc"));
 	}
 }

@@ -3,7 +3,7 @@ package org.bukkit;
 import org.bukkit.command.CommandSender;
 
 /**
- * Stand-in for Bukkit's static entry point: hands commands to the running stand-in server.
+ * Stand-in for Bukkit's static entry point.
  */
 public final class Bukkit
 {

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ import com.gallerex.speechreceiver.events.VoiceEvent;
 
 /**
  * Stand-in for the Minecraft server, and for SpeechReceiver firing its VoiceEvent: loads one
- * plugin, binds its commands and events, and takes console lines until standard input ends.
+ * plugin, binds its commands and events, and takes console lines until input ends.
  */
 public class Server
 {
@@ -54,15 +55,16 @@ public class Server
 	public static void main(final String[] args) throws Exception
 	{
 		final Server server = new Server();
-		server.load(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }, Server.class.getClassLoader()), new File("plugins"));
+		final JavaPlugin plugin = server.load(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }, Server.class.getClassLoader()), new File("plugins"));
 		final BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
 		while ((line = in.readLine()) != null) {
 			server.handle(line);
 		}
+		plugin.onDisable();
 	}
 
-	// Registers plugin.yml's commands under their names and aliases, then enables its main class.
+	// Registers plugin.yml's commands and aliases, then enables its main class.
 	@SuppressWarnings("unchecked")
 	public JavaPlugin load(final ClassLoader loader, final File pluginsFolder) throws Exception
 	{
@@ -116,6 +118,11 @@ public class Server
 	public Command getCommand(final String name)
 	{
 		return this.commands.get(name);
+	}
+
+	public Collection<Player> getOnlinePlayers()
+	{
+		return this.players.values();
 	}
 
 	public PluginManager getPluginManager()

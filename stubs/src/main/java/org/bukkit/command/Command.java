@@ -1,7 +1,7 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for Bukkit's plugin command: a command of plugin.yml, run by the executor the plugin sets.
+ * Stand-in for Bukkit's plugin command.
  */
 public class Command
 {

@@ -7,7 +7,7 @@ import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 
 /**
- * Stand-in for Bukkit's Player: a player online on the stand-in server, who holds every permission.
+ * Stand-in for Bukkit's Player, who holds every permission.
  */
 public class Player implements CommandSender
 {
@@ -17,7 +17,6 @@ public class Player implements CommandSender
 	public Player(final String name)
 	{
 		this.name = name;
-		// As on an offline-mode server, the UUID comes from the name.
 		this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 	}
 

@@ -1,7 +1,7 @@
 package org.bukkit.event;
 
 /**
- * Stand-in for Bukkit's Event: what the plugin manager hands to listeners.
+ * Stand-in for Bukkit's Event.
  */
 public abstract class Event
 {

@@ -4,7 +4,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Stand-in for Bukkit's EventHandler: marks a listener method that takes an event.
+ * Stand-in for Bukkit's EventHandler.
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler

@@ -10,8 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Stand-in for Bukkit's PluginManager: keeps the registered listeners and hands each event to
- * their @EventHandler methods whose parameter takes it.
+ * Stand-in for Bukkit's PluginManager: hands each event to the listeners' @EventHandler methods.
  */
 public class PluginManager
 {

@@ -19,9 +19,6 @@ public class YamlConfiguration
 {
 	private Map<String, Object> values = new LinkedHashMap<String, Object>();
 
-	/**
-	 * A file that can't be read, or an empty one, gives an empty configuration.
-	 */
 	public static YamlConfiguration loadConfiguration(final File file)
 	{
 		final YamlConfiguration config = new YamlConfiguration();

@@ -4,7 +4,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 /**
- * Stand-in for Bukkit's PlayerEvent: an event about one player.
+ * Stand-in for Bukkit's PlayerEvent.
  */
 public abstract class PlayerEvent extends Event
 {

@@ -6,8 +6,7 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 
 /**
- * Stand-in for Bukkit's JavaPlugin: the stand-in server hands it itself and its data folder
- * before onEnable.
+ * Stand-in for Bukkit's JavaPlugin.
  */
 public abstract class JavaPlugin
 {
@@ -21,6 +20,10 @@ public abstract class JavaPlugin
 	}
 
 	public void onEnable()
+	{
+	}
+
+	public void onDisable()
 	{
 	}
 
