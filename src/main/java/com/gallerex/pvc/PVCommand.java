@@ -80,7 +80,7 @@ public class PVCommand implements CommandExecutor
 				return true;
 			}
 			while (i2 < args.length) {
-				cmdText = String.valueOf(cmdText) + args[i2] + " ";
+				cmdText = cmdText + args[i2] + " ";
 				++i2;
 			}
 			// Drops the trailing space added by the loop. At least one word follows the id, so the
@@ -114,7 +114,7 @@ public class PVCommand implements CommandExecutor
 			}
 			String voice = "";
 			for (int i3 = 1; i3 < args.length; i3++) {
-				voice = String.valueOf(voice) + args[i3] + " ";
+				voice = voice + args[i3] + " ";
 			}
 			voice = voice.substring(0, voice.length() - 1);
 			if (voice.contains("/")) {

@@ -52,7 +52,7 @@ public class Voices
 		for (final String str : this.voices.keySet()) {
 			final String cmd = this.voices.get(str);
 			// Numbers entries from 1 in map iteration order. Removed voices are not written.
-			list.add(String.valueOf(i) + "/" + str + "/" + cmd);
+			list.add(i + "/" + str + "/" + cmd);
 			++i;
 		}
 		return list;
