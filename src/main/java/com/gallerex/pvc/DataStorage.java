@@ -60,7 +60,7 @@ public class DataStorage
 
 	public void save(final UUID uuid)
 	{
-		File f = new File(this.plugin.getDataFolder(), "data" + File.separator + uuid.toString() + ".yml");
+		final File f = new File(this.plugin.getDataFolder(), "data" + File.separator + uuid.toString() + ".yml");
 		// With no file and no entry in memory there is nothing to write, so no empty file is
 		// created.
 		if (!(f.exists())) {
@@ -74,13 +74,12 @@ public class DataStorage
 				return;
 			}
 		}
-		f = new File(this.plugin.getDataFolder(), "data" + File.separator + uuid.toString() + ".yml");
 		final YamlConfiguration yml = YamlConfiguration.loadConfiguration(f);
 		yml.set("commands", this.preferences.get(uuid).toStringList());
 		try {
 			yml.save(f);
-		}catch (IOException e2) {
-			e2.printStackTrace();
+		}catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }
