@@ -68,7 +68,7 @@ public class PVCommand implements CommandExecutor
 				Util.sendMessage(snd," &b/pvc &7command &f<id> <command> &8- E.g: /pvc add 0 warp shop");
 				return true;
 			}
-			int id2 = 0;
+			int id2;
 			String cmdText;
 			int i2;
 			try {
@@ -130,7 +130,7 @@ public class PVCommand implements CommandExecutor
 				Util.sendMessage(snd," &b/pvc &7remove &f<id>");
 				return true;
 			}
-			int id3 = 0;
+			int id3;
 			try {
 				id3 = Integer.parseInt(args[1]);
 			}catch (NumberFormatException e) {
@@ -141,7 +141,7 @@ public class PVCommand implements CommandExecutor
 			++id3;
 			final Voices voice4 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p);
 			final HashMap<String, String> v4 = voice4.getVoices();
-			final String key2 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p).getIDS().get(id3);
+			final String key2 = voice4.getIDS().get(id3);
 			if (key2 == null || key2.isEmpty()) {
 				Util.sendMessage(snd," &b/pvc &7remove <id> &8- Please check /pvc list for a list of voices and ids");
 				return true;
