@@ -49,15 +49,15 @@ public class PVCommand implements CommandExecutor
 			final Voices voice2 = this.plugin.getDataStorage().getVoiceandCreateIfNotExist(p);
 			final HashMap<String, String> v = voice2.getVoices();
 			Util.sendMessage(snd,"&7Here is a list of your connected voices and commands:");
-			for (final int ids : voice2.getIDS().keySet()) {
-				final String name = voice2.getIDS().get(ids);
+			for (final int id : voice2.getIDS().keySet()) {
+				final String name = voice2.getIDS().get(id);
 				// Removed voices keep their id with an empty name so the numbers of later entries
 				// don't shift. They are hidden here.
 				if (name.isEmpty()) {
 					continue;
 				}
 				final String cmd = v.get(name);
-				Util.sendMessage(snd,"&f" + (ids - 1) + ". &8'&7" + name + "&8' => '&7" + cmd + "&8'");
+				Util.sendMessage(snd,"&f" + (id - 1) + ". &8'&7" + name + "&8' => '&7" + cmd + "&8'");
 			}
 			Util.sendMessage(snd," ");
 
@@ -75,7 +75,7 @@ public class PVCommand implements CommandExecutor
 				id2 = Integer.parseInt(args[1]);
 				cmdText = "";
 				i2 = 2;
-			}catch (NumberFormatException e3) {
+			}catch (NumberFormatException e) {
 				Util.sendMessage(snd," &b/pvc &7command &f<id> <command> &8- Please check /pvc list for a list of voices and ids");
 				return true;
 			}
