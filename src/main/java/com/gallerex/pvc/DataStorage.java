@@ -12,11 +12,11 @@ import org.bukkit.entity.Player;
 
 public class DataStorage
 {
+	private PersonalVoice plugin;
 	/**
 	 * Per-player voice maps, keyed by UUID. An entry exists after a join with a saved file or
 	 * after the first command that touches it.
 	 */
-	private PersonalVoice plugin;
 	private HashMap<UUID , Voices > preferences = new HashMap<UUID , Voices >();
 
 	public DataStorage(final PersonalVoice plugin)
